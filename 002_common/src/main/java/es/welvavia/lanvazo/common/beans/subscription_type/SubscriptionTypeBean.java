@@ -1,0 +1,121 @@
+package es.welvavia.lanvazo.common.beans.subscription_type;
+
+/**
+ * This plan definition carries its limits, support flags and price. It mirrors the bean of the
+ * same name in the subscription package field for field, but the two are separate types, so values
+ * must be copied field by field between them.
+ */
+public class SubscriptionTypeBean {
+
+    private Integer idSubscriptionType;
+    private String name;
+    private String description;
+    private Integer maxDevices;
+    private Integer maxNotifications;
+    private Integer maxTags;
+    private Boolean supportEmail;
+    private Boolean supportPhone;
+    private Float price;
+
+
+    public Integer getIdSubscriptionType() {
+        return idSubscriptionType;
+    }
+
+    public void setIdSubscriptionType(Integer idSubscriptionType) {
+        this.idSubscriptionType = idSubscriptionType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Integer getMaxDevices() {
+        return maxDevices;
+    }
+
+    public void setMaxDevices(Integer maxDevices) {
+        this.maxDevices = maxDevices;
+    }
+
+    public Integer getMaxNotifications() {
+        return maxNotifications;
+    }
+
+    public void setMaxNotifications(Integer maxNotifications) {
+        this.maxNotifications = maxNotifications;
+    }
+
+    public Integer getMaxTags() {
+        return maxTags;
+    }
+
+    public void setMaxTags(Integer maxTags) {
+        this.maxTags = maxTags;
+    }
+
+    public Boolean getSupportEmail() {
+        return supportEmail;
+    }
+
+    public void setSupportEmail(Boolean supportEmail) {
+        this.supportEmail = supportEmail;
+    }
+
+    public Boolean getSupportPhone() {
+        return supportPhone;
+    }
+
+    public void setSupportPhone(Boolean supportPhone) {
+        this.supportPhone = supportPhone;
+    }
+
+    public Float getPrice() {
+        return price;
+    }
+
+    public void setPrice(Float price) {
+        this.price = price;
+    }
+
+    /**
+     * Argument order matters: the Integer limits are devices, notifications, tags, and the
+     * Booleans are email then phone. Swapped values of the same type still compile.
+     */
+    public SubscriptionTypeBean(Integer idSubscriptionType, String name, String description, Integer maxDevices,
+                                Integer maxNotifications, Integer maxTags, Boolean supportEmail, Boolean supportPhone, Float price) {
+        this.idSubscriptionType = idSubscriptionType;
+        this.name = name;
+        this.description = description;
+        this.maxDevices = maxDevices;
+        this.maxNotifications = maxNotifications;
+        this.maxTags = maxTags;
+        this.supportEmail = supportEmail;
+        this.supportPhone = supportPhone;
+        this.price = price;
+    }
+
+    public SubscriptionTypeBean() {
+    }
+
+
+    /**
+     * Sets only the id and leaves every other field null. This is useful when only the key is
+     * needed.
+     */
+    public SubscriptionTypeBean(Integer idSubscriptionType) {
+        this.idSubscriptionType = idSubscriptionType;
+    }
+}
