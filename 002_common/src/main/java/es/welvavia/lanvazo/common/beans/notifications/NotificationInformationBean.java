@@ -1,5 +1,7 @@
 package es.welvavia.lanvazo.common.beans.notifications;
 
+import es.welvavia.lanvazo.common.vo.notification.ExtendedUserNotificationVO;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ public class NotificationInformationBean {
 
     private NotificationStatusBean status;
 
-    private List<ExtendedUserNotificationBean> userNotifications;
+    private List<ExtendedUserNotificationVO> userNotifications;
 
     public NotificationStatusBean getStatus() {
         return status;
@@ -23,7 +25,7 @@ public class NotificationInformationBean {
     /**
      * Returns the internal list itself, so changes by the caller alter this bean; may be null.
      */
-    public List<ExtendedUserNotificationBean> getUserNotifications() {
+    public List<ExtendedUserNotificationVO> getUserNotifications() {
         return userNotifications;
     }
 
@@ -31,14 +33,14 @@ public class NotificationInformationBean {
      * Copies the given list, so later changes to the argument do not reach this bean; a null
      * argument throws NullPointerException.
      */
-    public void setUserNotifications(List<ExtendedUserNotificationBean> userNotifications) {
+    public void setUserNotifications(List<ExtendedUserNotificationVO> userNotifications) {
         this.userNotifications = new ArrayList<>(userNotifications);
     }
 
     /**
      * Creates the list on first use, so this works after the no-argument constructor.
      */
-    public void addUserNotification(ExtendedUserNotificationBean userNotification) {
+    public void addUserNotification(ExtendedUserNotificationVO userNotification) {
         if (userNotifications == null) {
             userNotifications = new ArrayList<>();
         }
@@ -50,7 +52,7 @@ public class NotificationInformationBean {
      * null.
      */
     public NotificationInformationBean(NotificationStatusBean status,
-                                       List<ExtendedUserNotificationBean> userNotifications) {
+                                       List<ExtendedUserNotificationVO> userNotifications) {
         this.status = status;
         this.userNotifications = new ArrayList<>(userNotifications);
     }

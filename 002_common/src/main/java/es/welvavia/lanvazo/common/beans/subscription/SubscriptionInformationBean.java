@@ -1,12 +1,14 @@
 package es.welvavia.lanvazo.common.beans.subscription;
 
+import es.welvavia.lanvazo.common.vo.subscription.AppSubscriptionOptionVO;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class SubscriptionInformationBean {
 
     private SubscriptionTypeBean subscriptionType;
-    private List<AppSubscriptionOptionBean> subscriptionOptions;
+    private List<AppSubscriptionOptionVO> subscriptionOptions;
     private Float monthlyPrice;
 
 
@@ -21,19 +23,19 @@ public class SubscriptionInformationBean {
     /**
      * Returns a copy, so changes made by the caller do not reach this bean's list.
      */
-    public List<AppSubscriptionOptionBean> getSubscriptionOptions() {
-        return new ArrayList<AppSubscriptionOptionBean>(subscriptionOptions);
+    public List<AppSubscriptionOptionVO> getSubscriptionOptions() {
+        return new ArrayList<AppSubscriptionOptionVO>(subscriptionOptions);
     }
 
     /**
      * Appends to the current list instead of replacing it, so calling this twice keeps the options
      * from both calls.
      */
-    public void setSubscriptionOptions(List<AppSubscriptionOptionBean> subscriptionOptions) {
+    public void setSubscriptionOptions(List<AppSubscriptionOptionVO> subscriptionOptions) {
         this.subscriptionOptions.addAll(subscriptionOptions);
     }
 
-    public void addSubscriptionOption(AppSubscriptionOptionBean subscriptionOption) {
+    public void addSubscriptionOption(AppSubscriptionOptionVO subscriptionOption) {
         this.subscriptionOptions.add(subscriptionOption);
     }
 
@@ -45,17 +47,17 @@ public class SubscriptionInformationBean {
         this.monthlyPrice = monthlyPrice;
     }
 
-    public SubscriptionInformationBean(SubscriptionTypeBean subscriptionType, List<AppSubscriptionOptionBean> subscriptionOptions,
+    public SubscriptionInformationBean(SubscriptionTypeBean subscriptionType, List<AppSubscriptionOptionVO> subscriptionOptions,
                                        Float monthlyPrice) {
         this.subscriptionType = subscriptionType;
         // Copies the given list, so later changes by the caller do not show up here. A null list
         // throws here.
-        this.subscriptionOptions = new ArrayList<AppSubscriptionOptionBean>(subscriptionOptions);
+        this.subscriptionOptions = new ArrayList<AppSubscriptionOptionVO>(subscriptionOptions);
         this.monthlyPrice = monthlyPrice;
     }
 
     public SubscriptionInformationBean() {
         // Starts with an empty list so that the add methods work without a prior setter call.
-        this.subscriptionOptions = new ArrayList<AppSubscriptionOptionBean>();
+        this.subscriptionOptions = new ArrayList<AppSubscriptionOptionVO>();
     }
 }
