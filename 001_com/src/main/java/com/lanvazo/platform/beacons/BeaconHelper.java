@@ -211,14 +211,14 @@ public final class BeaconHelper {
 
 			// Old messages are deleted before new ones are inserted, so a beacon never holds two
 			// copies of a message type.
-			if (beacon.getMessages() != null &&
-					beacon.getMessages().size() > 0) {
+			if (beacon.getBeaconMessages() != null &&
+					beacon.getBeaconMessages().size() > 0) {
 				beaconMessageDao.deleteInTx(beacon.getBeaconMessages());
 			}
 
 			// Drops the cached relation so the next getBeaconMessages() reads the freshly inserted
 			// rows rather than the deleted ones.
-			beacon.resetMessages();
+			beacon.resetBeaconMessages();
 
 			for (BeaconMessageBean beanMessage : beaconBean.getMessages()) {
 				NPBeaconMessage message = new NPBeaconMessage();
@@ -230,7 +230,7 @@ public final class BeaconHelper {
 				beaconMessageDao.insert(message);
 			}
 
-			beacon.resetMessages();
+			beacon.resetBeaconMessages();
 		}
 	}
 

@@ -198,7 +198,7 @@ public abstract class ConfigurationHelper {
 
 
     private static void processServerData() {
-        String url = sServerProperties.getProperty(KEY_SERVER_URL);
+        String url = sAppProperties.getProperty(KEY_SERVER_URL, sServerProperties.getProperty(KEY_SERVER_URL));
         String name = "lanvaZo-platform-server";
         // getIdentifier returns 0 when no raw resource has the configured keystore name; that 0 is
         // passed on unchecked.

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Play services client (see README): names an API a client is built for.
+ */
+package com.google.android.gms.common.api;
+
+public final class Api {
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
