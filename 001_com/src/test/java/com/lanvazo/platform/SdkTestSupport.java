@@ -76,6 +76,7 @@ public final class SdkTestSupport {
     /** A fresh SDK, started from the tests' app.properties. */
     public static void init() throws Exception {
         resetSdk();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         LanvazoClient.init(app());
     }
 
