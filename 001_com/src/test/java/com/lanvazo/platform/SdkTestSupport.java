@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,6 +24,8 @@ import es.welvavia.lanvazo.stub.LanvazoStubServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.altbeacon.beacon.BeaconManager;
@@ -76,7 +79,6 @@ public final class SdkTestSupport {
     /** A fresh SDK, started from the tests' app.properties. */
     public static void init() throws Exception {
         resetSdk();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LanvazoClient.init(app());
     }
 
@@ -87,13 +89,38 @@ public final class SdkTestSupport {
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             String service = intent.getComponent().getClassName();
             if (service.equals(LanvazoGcmService.class.getName())) {
-                Robolectric.buildIntentService(LanvazoGcmService.class, intent).create().handleIntent();
+                onWorkerThread(Robolectric.buildIntentService(LanvazoGcmService.class, intent).create().get(), intent);
             } else if (service.equals(LanvazoLocationTrackingService.class.getName())) {
-                Robolectric.buildIntentService(LanvazoLocationTrackingService.class, intent).create().handleIntent();
+                onWorkerThread(Robolectric.buildIntentService(LanvazoLocationTrackingService.class, intent).create().get(), intent);
             } else if (service.equals(LanvazoBeaconService.class.getName())) {
                 Robolectric.buildService(LanvazoBeaconService.class, intent).create().startCommand(0, 1);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** An IntentService handles its intent on its own worker thread. */
+    private static void onWorkerThread(IntentService service, Intent intent) {
+        final Throwable[] failure = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                Method onHandleIntent = service.getClass().getDeclaredMethod("onHandleIntent", Intent.class);
+                onHandleIntent.setAccessible(true);
+                onHandleIntent.invoke(service, intent);
+            } catch (InvocationTargetException e) {
+                failure[0] = e.getCause();
+            } catch (ReflectiveOperationException e) {
+                failure[0] = e;
+            }
+        });
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
         }
     }
 
