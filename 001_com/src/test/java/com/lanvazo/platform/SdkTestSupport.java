@@ -134,6 +134,18 @@ public final class SdkTestSupport {
         }
     }
 
+    /** Delivers a push as GCM does: a RECEIVE broadcast with the sender and the payload. */
+    public static void push(String from, long id, String type, String message, String additionalContent, String filters) {
+        Intent intent = new Intent(LanvazoGcmService.ACTION_GCM_RECEIVE);
+        if (from != null) {
+            intent.putExtra("from", from);
+        }
+        intent.putExtra("msg", "{\"id\":" + id + ",\"content\":{\"type\":\"" + type + "\",\"message\":\"" + message
+                + "\",\"creationDate\":\"2026-12-01T10:00:00+0000\",\"additionalContent\":{" + additionalContent
+                + "}},\"filters\":[" + filters + "]}");
+        app().sendBroadcast(intent);
+    }
+
     /** Registers a user through the SDK's own registration job. */
     public static void register(String alias) throws Exception {
         final boolean[] done = new boolean[1];

@@ -3,6 +3,7 @@ package com.lanvazo.platform.gcm;
 import static com.lanvazo.platform.SdkTestSupport.app;
 import static com.lanvazo.platform.SdkTestSupport.await;
 import static com.lanvazo.platform.SdkTestSupport.pump;
+import static com.lanvazo.platform.SdkTestSupport.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,18 +58,6 @@ public class LanvazoGcmServiceTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Delivers a push as GCM does: a RECEIVE broadcast with the sender and the payload. */
-    static void push(String from, long id, String type, String message, String additionalContent, String filters) {
-        Intent intent = new Intent(LanvazoGcmService.ACTION_GCM_RECEIVE);
-        if (from != null) {
-            intent.putExtra("from", from);
-        }
-        intent.putExtra("msg", "{\"id\":" + id + ",\"content\":{\"type\":\"" + type + "\",\"message\":\"" + message
-                + "\",\"creationDate\":\"2026-12-01T10:00:00+0000\",\"additionalContent\":{" + additionalContent
-                + "}},\"filters\":[" + filters + "]}");
-        app().sendBroadcast(intent);
     }
 
     private static String pngFile() throws Exception {
