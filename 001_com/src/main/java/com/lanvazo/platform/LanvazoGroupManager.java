@@ -48,9 +48,7 @@ public final class LanvazoGroupManager {
                     @Override
                     public void success(LanvazoResponse<Integer> nbResponse, Response response) {
                         LanvazoLogger.logMethodExit(TAG, "createGroup");
-                        // The whole response envelope is passed on, not just the group id. This
-                        // differs from the other managers.
-                        lanvazoCallback.onSuccess(nbResponse);
+                        lanvazoCallback.onSuccess(nbResponse.getData());
                     }
 
                     @Override
