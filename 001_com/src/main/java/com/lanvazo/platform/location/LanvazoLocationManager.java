@@ -100,7 +100,7 @@ public final class LanvazoLocationManager {
 		    .getMergedLocationDao()
 		    .queryBuilder()
 		    .where(DatabaseHelper
-			    .getLocationDao()
+			    .getMergedLocationDao()
 			    .queryBuilder()
 			    .and(NPMergedLocationDao.Properties.EndDate.le(endDate),
 				    NPMergedLocationDao.Properties.StartDate.ge(startDate))).list();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Play services client (see README). The fused provider takes its
  * locations from Android's LocationManager: high accuracy from GPS, balanced from the network,
- * low power from the passive provider. Tracking fixes reach a PendingIntent under the extra
+ * low power from the passive provider; a request stops at its expiration. Tracking fixes reach a PendingIntent under the extra
  * com.google.android.location.LOCATION, as the real client sends them.
  */
 package com.google.android.gms.location;
@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
@@ -68,18 +69,27 @@ public final class LocationServices {
         public void requestLocationUpdates(GoogleApiClient client, final LocationRequest request,
                                            final LocationListener listener) {
             final LocationManager manager = locationManager(client.getContext());
-            manager.requestLocationUpdates(provider(request), request.getFastestInterval(), 0,
-                    new ForwardingListener() {
-                        private int updates;
+            final android.location.LocationListener forward = new ForwardingListener() {
+                private int updates;
 
-                        @Override
-                        public void onLocationChanged(Location location) {
-                            if (++updates >= request.getNumUpdates()) {
-                                manager.removeUpdates(this);
-                            }
-                            listener.onLocationChanged(location);
-                        }
-                    }, Looper.getMainLooper());
+                @Override
+                public void onLocationChanged(Location location) {
+                    if (++updates >= request.getNumUpdates()) {
+                        manager.removeUpdates(this);
+                    }
+                    listener.onLocationChanged(location);
+                }
+            };
+            manager.requestLocationUpdates(provider(request), request.getFastestInterval(), 0, forward,
+                    Looper.getMainLooper());
+            if (request.getExpirationDuration() != Long.MAX_VALUE) {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        manager.removeUpdates(forward);
+                    }
+                }, request.getExpirationDuration());
+            }
         }
 
         public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
