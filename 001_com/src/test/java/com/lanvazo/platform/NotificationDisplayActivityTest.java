@@ -22,9 +22,7 @@ import com.lanvazo.platform.database.DatabaseHelper;
 import com.lanvazo.platform.db.NPMessage;
 
 import es.welvavia.lanvazo.common.requests.notification.NotificationOpenedRequest;
-import es.welvavia.lanvazo.stub.LanvazoStubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificationDisplayActivityTest {
-
-    private LanvazoStubServer server;
+public class NotificationDisplayActivityTest extends RegisteredUserTest {
 
     private long messageId;
 
@@ -44,9 +40,6 @@ public class NotificationDisplayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SdkTestSupport.startServer(SdkTestSupport.SERVER_DATA);
-        SdkTestSupport.init();
-        SdkTestSupport.register("carol");
         SdkTestSupport.push("123456789012", 77, "MESSAGE", "Read me", "\"k\":\"v\"", "");
         await(() -> server.received("notificationAck").size() == 1);
         messageId = LanvazoClient.getMessageManager().getMessageHistory(null, null).get(0).getId();
@@ -54,11 +47,6 @@ public class NotificationDisplayActivityTest {
         Notification shown = shadowOf(notifications).getNotification((int) messageId);
         Intent[] intents = shadowOf(shown.contentIntent).getSavedIntents();
         opened = intents[intents.length - 1];
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -75,7 +63,7 @@ public class NotificationDisplayActivityTest {
         await(() -> server.received("notificationOpened").size() == 1);
         NotificationOpenedRequest request = (NotificationOpenedRequest) server.received("notificationOpened").get(0);
         assertEquals(Integer.valueOf(77), request.getIdNotification());
-        assertEquals("carol", request.getUserName());
+        assertEquals("alice", request.getUserName());
 
         assertFalse(activity.isFinishing());
         ok.performClick();

@@ -18,7 +18,6 @@ import es.welvavia.lanvazo.common.beans.tag.CompleteTagBean;
 import es.welvavia.lanvazo.common.beans.tag.TagBean;
 import es.welvavia.lanvazo.common.requests.group.CreateGroupMobileRequest;
 import es.welvavia.lanvazo.common.requests.notification.SendMobileNotificationRequest;
-import es.welvavia.lanvazo.stub.LanvazoStubServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,29 +28,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The managers whose jobs are calls to the lanvaZo server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerCallsTest {
-
-    private LanvazoStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SdkTestSupport.startServer(SdkTestSupport.SERVER_DATA);
-        SdkTestSupport.init();
-        SdkTestSupport.register("dave");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ServerCallsTest extends RegisteredUserTest {
 
     /** Collects what a callback got: the data, or the failure. */
     static final class Result<T> implements LanvazoCallback<T> {
@@ -125,7 +108,7 @@ public class ServerCallsTest {
         assertEquals(Integer.valueOf(1), id);
         SendMobileNotificationRequest sent = (SendMobileNotificationRequest) server.received("sendNotification").get(0);
         assertEquals("Hi all", sent.getContent().getMessage());
-        assertEquals("dave", sent.getUserName());
+        assertEquals("alice", sent.getUserName());
 
         assertTrue(call(notifications::getUserNotificationsStatus));
         assertTrue(call(r -> notifications.toggleNotifications(false, r)));

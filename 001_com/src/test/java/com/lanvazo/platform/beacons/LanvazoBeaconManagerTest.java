@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 
 import com.lanvazo.platform.LanvazoClient;
 import com.lanvazo.platform.LanvazoException;
+import com.lanvazo.platform.RegisteredUserTest;
 import com.lanvazo.platform.SdkTestSupport;
 import com.lanvazo.platform.beans.LanvazoBeacon;
 import com.lanvazo.platform.beans.LanvazoBeaconAction;
@@ -27,7 +28,6 @@ import com.lanvazo.platform.database.DatabaseHelper;
 import com.lanvazo.platform.db.NPBeacon;
 
 import es.welvavia.lanvazo.common.requests.beacon.TriggerBeaconRequest;
-import es.welvavia.lanvazo.stub.LanvazoStubServer;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,26 +38,20 @@ import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.MonitorNotifier;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanvazoBeaconManagerTest {
+public class LanvazoBeaconManagerTest extends RegisteredUserTest {
 
     private static final String UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
-
-    private LanvazoStubServer server;
 
     private LanvazoBeaconManager beacons;
 
     @Before
     public void setUp() throws Exception {
-        server = SdkTestSupport.startServer(SdkTestSupport.SERVER_DATA);
-        SdkTestSupport.init();
-        SdkTestSupport.register("erin");
         beacons = LanvazoClient.getBeaconManager();
         final Integer[] count = new Integer[1];
         beacons.loadBeaconsFromServer(new LanvazoCallback<Integer>() {
@@ -73,11 +67,6 @@ public class LanvazoBeaconManagerTest {
         });
         await(() -> count[0] != null);
         assertEquals(Integer.valueOf(1), count[0]);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static Intent bluetooth(int state) {

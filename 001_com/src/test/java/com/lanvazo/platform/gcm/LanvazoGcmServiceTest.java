@@ -21,43 +21,32 @@ import android.location.LocationManager;
 
 import com.lanvazo.platform.LanvazoClient;
 import com.lanvazo.platform.LanvazoMessageManager;
+import com.lanvazo.platform.RegisteredUserTest;
 import com.lanvazo.platform.SdkTestSupport;
 import com.lanvazo.platform.beans.LanvazoMessage;
 import com.lanvazo.platform.beans.LanvazoMessageStats;
 
 import es.welvavia.lanvazo.common.requests.group.GroupFilterAckRequest;
 import es.welvavia.lanvazo.common.requests.notification.NotificationAckRequest;
-import es.welvavia.lanvazo.stub.LanvazoStubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanvazoGcmServiceTest {
-
-    private LanvazoStubServer server;
+public class LanvazoGcmServiceTest extends RegisteredUserTest {
 
     private NotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
-        server = SdkTestSupport.startServer(SdkTestSupport.SERVER_DATA);
-        SdkTestSupport.init();
-        SdkTestSupport.register("alice");
         notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static String pngFile() throws Exception {
