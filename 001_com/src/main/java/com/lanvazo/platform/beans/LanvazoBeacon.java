@@ -42,16 +42,8 @@ public class LanvazoBeacon {
         this.exitMessage = exitMessage;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public String getUuid() {
         return uuid;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getEnterMessage() {

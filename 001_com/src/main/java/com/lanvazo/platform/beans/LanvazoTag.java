@@ -20,19 +20,11 @@ public class LanvazoTag {
         this.multiplicity = multiplicity;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
 
     public String getValueType() {
         return valueType;
-    }
-
-    public String getMultiplicity() {
-        return multiplicity;
     }
 }

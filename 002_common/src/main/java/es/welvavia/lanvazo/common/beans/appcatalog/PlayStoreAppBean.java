@@ -24,8 +24,4 @@ public class PlayStoreAppBean {
     public String getTitle() {
         return title;
     }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
 }

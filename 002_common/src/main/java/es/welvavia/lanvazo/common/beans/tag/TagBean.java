@@ -22,9 +22,6 @@ public class TagBean {
 
     protected Date lastUpdatedDate;
 
-    public TagBean() {
-    }
-
     public TagBean(Integer idAppTag, String name, String type, String valueType, String multiplicity,
                    Date creationDate, Date lastUpdatedDate) {
         this.idAppTag = idAppTag;

@@ -30,20 +30,12 @@ public class SendMobileNotificationRequest {
         this.userName = userName;
     }
 
-    public List<Object> getUsersIdentifiers() {
-        return usersIdentifiers;
-    }
-
     public MessageContent getContent() {
         return content;
     }
 
     public List<Filter> getFilters() {
         return filters;
-    }
-
-    public Date getScheduledDate() {
-        return scheduledDate;
     }
 
     public String getUserName() {

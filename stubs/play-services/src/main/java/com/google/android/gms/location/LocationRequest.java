@@ -48,10 +48,6 @@ public final class LocationRequest {
         return priority;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public long getFastestInterval() {
         return fastestInterval;
     }
