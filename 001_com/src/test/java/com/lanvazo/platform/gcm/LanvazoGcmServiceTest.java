@@ -78,6 +78,12 @@ public class LanvazoGcmServiceTest extends RegisteredUserTest {
         assertEquals("lanvaZo", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
 
+        // A picture that does not load leaves the text.
+        push("123456789012", 43, "CUSTOM", "No picture", "\"IMAGE_URL\":\"file:///missing.png\"", "");
+        await(() -> server.received("notificationAck").size() == 2);
+        assertEquals(Notification.BigTextStyle.class.getName(), shadowOf(notifications).getNotification(
+                messages.getMessageHistory(null, null).get(1).getId().intValue()).extras.getString(Notification.EXTRA_TEMPLATE));
+
         // A location filter is resolved against the current location, which arrives later.
         LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -90,15 +96,15 @@ public class LanvazoGcmServiceTest extends RegisteredUserTest {
         here.setAccuracy(10);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
-        await(() -> server.received("notificationAck").size() == 2);
-        assertTrue(((NotificationAckRequest) server.received("notificationAck").get(1)).getResponse());
-        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        await(() -> server.received("notificationAck").size() == 3);
+        assertTrue(((NotificationAckRequest) server.received("notificationAck").get(2)).getResponse());
+        assertEquals(3, shadowOf(notifications).getAllNotifications().size());
 
-        assertEquals(2, messages.getMessageHistory(new Date(0), new Date()).size());
+        assertEquals(3, messages.getMessageHistory(new Date(0), new Date()).size());
         assertEquals(0, messages.getMessageHistory(new Date(0), new Date(1000)).size());
         LanvazoMessageStats stats = messages.getMessageStats();
-        assertEquals(2, stats.getNumReceived());
-        assertEquals(2, stats.getNumAccepted());
+        assertEquals(3, stats.getNumReceived());
+        assertEquals(3, stats.getNumAccepted());
         assertEquals(0, stats.getNumDisplayed());
         messages.clearMessageDatabase();
         assertTrue(messages.getMessageHistory(null, null).isEmpty());
@@ -116,7 +122,7 @@ public class LanvazoGcmServiceTest extends RegisteredUserTest {
 
     @Test
     public void failedFilterIsKeptWithoutTextInDebugModeOnlyAndAcknowledged() throws Exception {
-        push("123456789012", 7, "CUSTOM", "Were you here?", "\"IMAGE_URL\":\"file:///missing.png\"",
+        push("123456789012", 7, "CUSTOM", "Were you here?", "",
                 "{\"type\":\"PAST_LOCATION\",\"solverType\":\"MOBILE\",\"latitude\":1.0,\"longitude\":2.0,\"radius\":30.0,"
                         + "\"startDate\":\"2026-01-01T00:00:00+0000\",\"endDate\":\"2026-01-02T00:00:00+0000\"}");
         await(() -> server.received("notificationAck").size() == 1);
