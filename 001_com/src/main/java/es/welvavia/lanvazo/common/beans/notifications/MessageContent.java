@@ -77,13 +77,14 @@ public class MessageContent implements Serializable
 
 
     /**
-     * additionalContent stays null here, so call setAdditionalContent before addElement.
+     * The map starts empty, so addElement works at once.
      */
     public MessageContent(final NotificationType type, final String message)
     {
         this.type = type;
         this.message = message;
         setCreationDate(new Date());
+        setAdditionalContent(new HashMap<String, String>());
     }
 
 

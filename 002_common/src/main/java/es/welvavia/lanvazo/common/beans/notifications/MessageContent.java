@@ -46,13 +46,13 @@ public class MessageContent implements Serializable {
     }
 
     /**
-     * This constructor leaves additionalContent null, so addElement throws NullPointerException
-     * until setAdditionalContent is called.
+     * The map starts empty, so addElement works at once.
      */
     public MessageContent(final NotificationType type, final String message) {
         this.type = type;
         this.message = message;
         setCreationDate(new Date());
+        setAdditionalContent(new HashMap<String, String>());
     }
 
     /**

@@ -74,7 +74,8 @@ public class SendMessageBean {
 
     /**
      * Parses the form strings; a non-numeric app name, notification type, tag id or coordinate
-     * throws NumberFormatException out of the constructor.
+     * throws NumberFormatException out of the constructor, and an unreadable past date
+     * IllegalArgumentException.
      */
     public SendMessageBean(SendMessageForm form) {
         idApp = Integer.parseInt(form.getAppName());
@@ -114,8 +115,6 @@ public class SendMessageBean {
                 pastRadius = Double.parseDouble(form.getPradius());
                 String stringPastStartDate = form.getPstartDate();
                 String stringPastEndDate = form.getPendDate();
-                // If either past date fails to parse, both fall back to now, so the window
-                // collapses to a single instant and no error is raised.
                 try {
                     pastStartDate = DateConverter.stringDatePickerToDate(stringPastStartDate);
                     pastEndDate = DateConverter.stringDatePickerToDate(stringPastEndDate);
@@ -124,8 +123,7 @@ public class SendMessageBean {
                     // 23:59:59.999 of that day.
                     pastEndDate = new Date(pastEndDate.getTime() + MILLISECONDS_IN_A_DAY_MINUS_ONE);
                 } catch (ParseException e) {
-                    pastStartDate = new Date();
-                    pastEndDate = new Date();
+                    throw new IllegalArgumentException(e);
                 }
             }
 

@@ -51,14 +51,11 @@ public class SendMessageBeanTest {
         assertEquals(f.parse("05/03/2026 23:59:59.999"), bean.getPastEndDate());
     }
 
-    @Test
-    public void badPastDateFallsBackToNow() {
+    @Test(expected = IllegalArgumentException.class)
+    public void badPastDateThrows() {
         SendMessageForm form = form("true");
         form.setPendDate("2026-03-05");
-        long before = System.currentTimeMillis();
-        SendMessageBean bean = new SendMessageBean(form);
-        assertTrue(bean.getPastStartDate().getTime() >= before);
-        assertTrue(bean.getPastEndDate().getTime() <= System.currentTimeMillis());
+        new SendMessageBean(form);
     }
 
     @Test(expected = NumberFormatException.class)
