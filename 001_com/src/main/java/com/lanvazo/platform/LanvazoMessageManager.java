@@ -69,15 +69,14 @@ public final class LanvazoMessageManager {
      *
      * @param id
      *            Message id.
-     * @return Returns the LanvazoMessage with the given id.
+     * @return Returns the LanvazoMessage with the given id, or null if no message has that id.
      */
     public LanvazoMessage getMessage(Long id) {
 
-        // load() returns null for an unknown id, and buildLanvazoMessage then fails when it reads
-        // the id.
+        // load() returns null for an unknown id.
         NPMessage npMessage = (NPMessage) DatabaseHelper.getMessageDao().load(id);
 
-        return buildLanvazoMessage(npMessage);
+        return npMessage == null ? null : buildLanvazoMessage(npMessage);
     }
 
     /**
@@ -178,8 +177,9 @@ public final class LanvazoMessageManager {
      */
     public void clearMessageDatabase() {
 
-        // Only message rows are deleted. Additional content rows are left in place.
+        // Additional content goes too: new messages may be given the ids of the deleted ones.
         DatabaseHelper.getMessageDao().deleteAll();
+        DatabaseHelper.getMessageAdditionalContentDao().deleteAll();
 
     }
 

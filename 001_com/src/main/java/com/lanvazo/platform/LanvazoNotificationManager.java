@@ -210,13 +210,12 @@ public class LanvazoNotificationManager {
 
     /**
      * Reports an opened notification. A user notification id takes precedence over a notification
-     * id, and a message with neither id (null or zero) is only logged. The message is assumed to
-     * exist, because its ids are read without a null check.
+     * id, and a message with neither id (null or zero), or no longer stored, is only logged.
      */
     public final void sendNotificationOpened(long inboxMessageId){
         LanvazoMessage message = LanvazoClient.getMessageManager().getMessage(inboxMessageId);
-        if((message.getIdUserNotification() != null && message.getIdUserNotification() != 0)
-                || (message.getIdNotification() != null && message.getIdNotification() != 0)){
+        if(message != null && ((message.getIdUserNotification() != null && message.getIdUserNotification() != 0)
+                || (message.getIdNotification() != null && message.getIdNotification() != 0))){
             if(message.getIdUserNotification() != null && message.getIdUserNotification() != 0){
                 LanvazoLogger.logMethodEnter(TAG, "sendNotificationOpened [beacon notification]", String.valueOf(inboxMessageId));
                 RestClient.get().

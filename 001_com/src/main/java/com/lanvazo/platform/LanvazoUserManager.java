@@ -63,12 +63,12 @@ public final class LanvazoUserManager {
         final String alias;
 
         // Saved data is read before the alias choice because a blank mAlias falls back to the
-        // stored alias.
+        // stored alias. It is null when no user was ever saved.
         userData = ConfigurationHelper.getUserData();
         // An alias passed to register wins over the stored one; a blank one falls back to the
         // saved user data.
         if (StringUtils.isBlank(mAlias)) {
-            alias = userData.getAlias();
+            alias = (userData == null) ? null : userData.getAlias();
             if (StringUtils.isBlank(alias)) {
                 LanvazoLogger.logMethodEnter(TAG, "registerUser", "[AUTO] null");
             } else {

@@ -99,9 +99,8 @@ public class NotificationDisplayActivity extends Activity {
 
         setTheme(theme);
 
-        // extras may be null here, and a missing message would make the getAdditionalContent calls
-        // below fail.
-        final LanvazoMessage message = LanvazoClient.getMessageManager().getMessage(extras.getLong(KEY_NOTIFICATION_ID, -1));
+        // extras may be null here, and the message may no longer be stored: both show no image.
+        final LanvazoMessage message = (extras == null) ? null : LanvazoClient.getMessageManager().getMessage(extras.getLong(KEY_NOTIFICATION_ID, -1));
 
         final LinearLayout parentLayout = new LinearLayout(this);
         final LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -110,7 +109,7 @@ public class NotificationDisplayActivity extends Activity {
         parentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Customize the layout with dividers
-        if ((Build.VERSION.SDK_INT >= 11) && (!message.getAdditionalContent().containsKey("IMAGE_URL"))) {
+        if ((Build.VERSION.SDK_INT >= 11) && ((message == null) || !message.getAdditionalContent().containsKey("IMAGE_URL"))) {
             try {
                 parentLayout.setDividerDrawable(getResources().getDrawable(17301524));
                 parentLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_END);
@@ -138,7 +137,7 @@ public class NotificationDisplayActivity extends Activity {
         display.getSize(size);
         final int width = size.x;
 
-        if (message.getAdditionalContent().containsKey("IMAGE_URL")) {
+        if ((message != null) && message.getAdditionalContent().containsKey("IMAGE_URL")) {
             mNotificationImageView = new ImageView(this);
 
             // Image height is half the screen width, e.g. 360 on a 720-pixel-wide display.
@@ -205,8 +204,11 @@ public class NotificationDisplayActivity extends Activity {
 
             notificationId = extras.getLong(KEY_NOTIFICATION_ID, -1);
 
-            LanvazoClient.getMessageManager().markMessageDisplayed(notificationId);
-            LanvazoClient.getNotificationManager().sendNotificationOpened(notificationId);
+            // A forward that failed has already marked and reported it above.
+            if (!extras.containsKey(KEY_ACTIVITY_TO_LAUNCH)) {
+                LanvazoClient.getMessageManager().markMessageDisplayed(notificationId);
+                LanvazoClient.getNotificationManager().sendNotificationOpened(notificationId);
+            }
 
             setTitle(ConfigurationHelper.getAppData().getCustomization().getDialogTitle());
 

@@ -100,8 +100,6 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
             builder = new AlertDialog.Builder(getActivity());
         }
 
-        builder.setMessage(getArguments().getString(KEY_NOTIFICATION_CONTENT));
-
         // We mark the message as displayed.
         final Long notificationId;
 
@@ -125,6 +123,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
         contentTextView.setLayoutParams(clp);
         contentTextView.setAutoLinkMask(Linkify.ALL);
         contentTextView.setLinksClickable(true);
+        contentTextView.setText(getArguments().getString(KEY_NOTIFICATION_CONTENT));
 
         builder.setView(contentTextView);
 

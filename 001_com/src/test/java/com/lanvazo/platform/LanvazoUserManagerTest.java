@@ -5,6 +5,8 @@ import static com.lanvazo.platform.SdkTestSupport.await;
 import static com.lanvazo.platform.SdkTestSupport.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -12,6 +14,8 @@ import com.lanvazo.platform.beans.LanvazoUser;
 import com.lanvazo.platform.callbacks.LanvazoRegistrationCallback;
 import com.lanvazo.platform.helpers.ConfigurationHelper;
 import com.lanvazo.platform.helpers.InstallationHelper;
+
+import de.greenrobot.event.EventBus;
 
 import es.welvavia.lanvazo.common.requests.appUser.AppUserRegistrationRequest;
 import es.welvavia.lanvazo.stub.LanvazoStubServer;
@@ -104,5 +108,21 @@ public class LanvazoUserManagerTest {
         // Robolectric's receivers keep actions only, so the package data stays off here.
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED));
         await(() -> server.received("registerUser").size() == 3 && "1.3.3".equals(users.getUserData().getLibraryVersion()));
+        assertEquals(0, SdkTestSupport.wakeLocks().size());
+    }
+
+    @Test
+    public void withNoSavedUserATokenOrABootRegistersNobody() throws Exception {
+        // A subscriber's exception, which the bus would only log, fails the test.
+        SdkTestSupport.resetSdk();
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        LanvazoClient.init(app());
+
+        app().sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "token"));
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        pump();
+        assertNull(LanvazoClient.getUserManager().getUserData());
+        assertTrue(server.received("registerUser").isEmpty());
+        assertEquals(0, SdkTestSupport.wakeLocks().size());
     }
 }

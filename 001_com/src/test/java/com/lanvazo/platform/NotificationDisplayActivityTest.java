@@ -71,6 +71,18 @@ public class NotificationDisplayActivityTest extends RegisteredUserTest {
     }
 
     @Test
+    public void openingWithoutExtrasOrAfterTheHistoryIsClearedStillShows() throws Exception {
+        NotificationDisplayActivity bare = Robolectric.buildActivity(NotificationDisplayActivity.class,
+                new Intent(app(), NotificationDisplayActivity.class)).setup().get();
+        assertFalse(bare.isFinishing());
+
+        LanvazoClient.getMessageManager().clearMessageDatabase();
+        NotificationDisplayActivity activity = Robolectric.buildActivity(NotificationDisplayActivity.class, opened).setup().get();
+        LinearLayout content = (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Read me", ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void forwardingHandsTheExtrasOnAndTheDialogActivityShowsTheMessage() throws Exception {
         Intent forward = new Intent(opened).putExtra(NotificationDisplayActivity.KEY_ACTIVITY_TO_LAUNCH,
                 NewNotificationDisplayActivity.class.getName());
@@ -91,7 +103,7 @@ public class NotificationDisplayActivityTest extends RegisteredUserTest {
                 Robolectric.buildActivity(NewNotificationDisplayActivity.class, next).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Read me", shadowOf(dialog).getMessage().toString());
+        assertEquals("Read me", ((TextView) shadowOf(dialog).getView()).getText().toString());
         assertTrue(LanvazoClient.getMessageManager().getMessage(messageId).getDisplayed());
 
         dialog.dismiss();

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.WakefulBroadcastReceiver;
+import android.util.SparseArray;
 
 import com.lanvazo.platform.beacons.LanvazoBeaconService;
 import com.lanvazo.platform.callbacks.LanvazoRegistrationCallback;
@@ -64,6 +66,14 @@ public final class SdkTestSupport {
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(BeaconManager.class, "sInstance", null);
         setStatic(Picasso.class, "singleton", null);
+        wakeLocks().clear();
+    }
+
+    /** The wake locks taken for started services that have not said they are done. */
+    public static SparseArray<?> wakeLocks() throws Exception {
+        Field field = WakefulBroadcastReceiver.class.getDeclaredField("mActiveWakeLocks");
+        field.setAccessible(true);
+        return (SparseArray<?>) field.get(null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

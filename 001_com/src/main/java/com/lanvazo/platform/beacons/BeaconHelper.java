@@ -245,7 +245,8 @@ public final class BeaconHelper {
 	}
 
 	protected static boolean isBluetoothEnabled() {
-		return BluetoothAdapter.getDefaultAdapter().isEnabled();
+		// A device without Bluetooth has no default adapter.
+		return BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled();
 	}
 
 	private static boolean isValidAndroidVersion() {

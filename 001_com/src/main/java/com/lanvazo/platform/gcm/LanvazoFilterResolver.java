@@ -18,8 +18,6 @@ abstract class LanvazoFilterResolver{
 
     private static boolean sInitialized;
     private static Context sContext;
-    private static int sNumPendingFilters;
-    private static boolean sFilterResponse;
     private static LanvazoLocationManager sLocationManager;
 
     public interface LanvazoFilterResolutionListener{
@@ -56,21 +54,22 @@ abstract class LanvazoFilterResolver{
         }
 
         // Start from true so that AND-ing each filter result leaves true only if every filter
-        // passes.
-        sFilterResponse = true;
-        sNumPendingFilters = 0;
+        // passes. Count and result belong to this payload, so payloads resolved at the same time
+        // don't mix.
+        final boolean[] filterResponse = {true};
+        final int[] numPendingFilters = {0};
 
         // Count the MOBILE filters first, so the counter is complete before any result can
         // decrement it. Otherwise an early result could drive it to zero and report too soon.
         for (Filter filter: payload.getFilters()){
             if (filter.getSolvertype() == Filter.FilterSolverType.MOBILE)
-                ++sNumPendingFilters;
+                ++numPendingFilters[0];
 
         }
 
         // With no mobile filters the payload passes, and the listener gets true at once.
-        if (sNumPendingFilters == 0){ //no filters to resolve
-            listener.onFilterResolved(payload, sFilterResponse);
+        if (numPendingFilters[0] == 0){ //no filters to resolve
+            listener.onFilterResolved(payload, filterResponse[0]);
             return;
         }
 
@@ -87,7 +86,7 @@ abstract class LanvazoFilterResolver{
 
                     // This check returns directly, so its result is applied at once, within this
                     // loop.
-                    boolean filterResponse = sLocationManager.hasBeenInLocation(
+                    boolean pastLocationMatch = sLocationManager.hasBeenInLocation(
                             new LatLng (plf.getLatitude(), plf.getLongitude()),
                             plf.getRadius().floatValue(),
                             plf.getBeginDate(),
@@ -97,11 +96,11 @@ abstract class LanvazoFilterResolver{
                     // decrement and the zero check must happen under one lock so that only one
                     // caller sees the count reach zero.
                     synchronized (LanvazoFilterResolver.class) {
-                        sFilterResponse &= filterResponse;
-                        --sNumPendingFilters;
+                        filterResponse[0] &= pastLocationMatch;
+                        --numPendingFilters[0];
 
-                        if (sNumPendingFilters == 0)
-                            listener.onFilterResolved(payload, sFilterResponse);
+                        if (numPendingFilters[0] == 0)
+                            listener.onFilterResolved(payload, filterResponse[0]);
                     }
                     break;
                 }
@@ -124,23 +123,23 @@ abstract class LanvazoFilterResolver{
                                     boolean locationMatch = LocationHelper.locationsMatch(currentLocation, filterLocation);
 
                                     synchronized (LanvazoFilterResolver.class){
-                                        sFilterResponse = sFilterResponse & locationMatch;
-                                        --sNumPendingFilters;
+                                        filterResponse[0] = filterResponse[0] & locationMatch;
+                                        --numPendingFilters[0];
 
-                                        if (sNumPendingFilters == 0)
-                                            listener.onFilterResolved(payload, sFilterResponse);
+                                        if (numPendingFilters[0] == 0)
+                                            listener.onFilterResolved(payload, filterResponse[0]);
                                     }
                                 }
 
                                 @Override
                                 public void onError(LanvazoException ex) {
                                     synchronized (LanvazoFilterResolver.class){
-                                        sFilterResponse = false;
+                                        filterResponse[0] = false;
 
-                                        --sNumPendingFilters;
+                                        --numPendingFilters[0];
 
-                                        if (sNumPendingFilters == 0)
-                                            listener.onFilterResolved(payload, sFilterResponse);
+                                        if (numPendingFilters[0] == 0)
+                                            listener.onFilterResolved(payload, filterResponse[0]);
                                     }
 
                                 }

@@ -74,12 +74,11 @@ public class LanvazoGcmService extends IntentService {
 	}
 
 	/**
-	 * Every path must end in completeWakefulIntent(mIntent), and asynchronous paths end it from
-	 * their callbacks after this method returns. mIntent is static and is overwritten by the next
-	 * intent, so a late callback may release the most recent intent instead of the one it began
-	 * with.
+	 * Every path must end in completeWakefulIntent, and asynchronous paths end it from their
+	 * callbacks after this method returns. mIntent is static and is overwritten by the next intent,
+	 * so those callbacks release the intent they began with, which they keep themselves.
 	 */
-	protected void onHandleIntent(Intent intent) {
+	protected void onHandleIntent(final Intent intent) {
 		mIntent = intent;
 
 		if(ACTION_GCM_RECEIVE.equals(intent.getAction())){
@@ -132,18 +131,19 @@ public class LanvazoGcmService extends IntentService {
 				return;
 			}
 
-			// For a RECEIVE intent, reaching this point releases the wake lock only through
-			// sFilterResolutionListener. An empty bundle or a message type other than
-			// MESSAGE_TYPE_MESSAGE calls nothing here.
+			// For a RECEIVE message, the wake lock is released through its FilterResolutionListener.
+			// An empty bundle or a message type other than MESSAGE_TYPE_MESSAGE releases it here.
 			if (!b.isEmpty()) {
 				if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
 					LanvazoLogger.logGeneric(TAG, "Received push notification: " + b.toString());
 
 					// Extract the contents from the message and resolve the filters
 					Payload payload = sGson.fromJson(b.getString("msg"), Payload.class);
-					LanvazoFilterResolver.resolveFilters(payload, sFilterResolutionListener);
+					LanvazoFilterResolver.resolveFilters(payload, new FilterResolutionListener(intent));
+					return;
 				}
 			}
+			LanvazoBroadcastReceiver.completeWakefulIntent(mIntent);
 		} else if(ACTION_GCM_REGISTRATION.equals(intent.getAction())){
 			LanvazoLogger.logGeneric(TAG, "Registration message received");
 
@@ -169,25 +169,37 @@ public class LanvazoGcmService extends IntentService {
 				return;
 			}
 
-			// The wake lock is released only by the registration callbacks. When there is no
-			// stored user data or alias, nothing in this branch releases it.
+			// The wake lock is released by the registration callbacks, or at once when there is no
+			// stored user data or alias.
 			if(mUserManager.getUserData() != null && !StringUtils.isEmpty(mUserManager.getUserData().getAlias())) {
 				mUserManager.register(mUserManager.getUserData().getAlias(), new LanvazoRegistrationCallback() {
 					@Override public void onSuccess() {
-						LanvazoLogger.logGeneric(TAG, "User successfully re-registered after " + mIntent.getAction());
-						LanvazoBroadcastReceiver.completeWakefulIntent(mIntent);
+						LanvazoLogger.logGeneric(TAG, "User successfully re-registered after " + intent.getAction());
+						LanvazoBroadcastReceiver.completeWakefulIntent(intent);
 					}
 
 					@Override public void onFailure(LanvazoException failure) {
-						LanvazoLogger.logGenericError(TAG, "Cannot register user automatically after " + mIntent.getAction());
-						LanvazoBroadcastReceiver.completeWakefulIntent(mIntent);
+						LanvazoLogger.logGenericError(TAG, "Cannot register user automatically after " + intent.getAction());
+						LanvazoBroadcastReceiver.completeWakefulIntent(intent);
 					}
 				});
+			} else {
+				LanvazoBroadcastReceiver.completeWakefulIntent(mIntent);
 			}
 		}
 	}
 
-	private static LanvazoFilterResolver.LanvazoFilterResolutionListener sFilterResolutionListener = new LanvazoFilterResolver.LanvazoFilterResolutionListener() {
+	/**
+	 * Ends the handling of one received message; it keeps that message's intent, to release its
+	 * wake lock when the filters are resolved later.
+	 */
+	private static class FilterResolutionListener implements LanvazoFilterResolver.LanvazoFilterResolutionListener {
+
+		private final Intent mIntent;
+
+		FilterResolutionListener(Intent intent) {
+			mIntent = intent;
+		}
 
 		@Override
 		public void onFilterResolved(Payload payload, boolean filtersPassed) {
@@ -321,7 +333,7 @@ public class LanvazoGcmService extends IntentService {
 								}
 							});
 		}
-	};
+	}
 
 	/**
 	 * Persist the notification in the database if allowed (either because it passed the filter and/or because

@@ -395,8 +395,7 @@ public abstract class ConfigurationHelper {
         Resources resources = sContext.getResources();
         AssetManager assetManager = resources.getAssets();
 
-        try {
-            InputStream inputStream = assetManager.open(fileName);
+        try (InputStream inputStream = assetManager.open(fileName)) {
             Properties props = new Properties();
             props.load(inputStream);
 

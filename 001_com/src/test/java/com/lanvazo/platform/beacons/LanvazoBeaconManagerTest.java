@@ -176,6 +176,8 @@ public class LanvazoBeaconManagerTest extends RegisteredUserTest {
         });
         await(() -> beacons.getBeacons().size() == 1);
         assertFalse(DatabaseHelper.getBeaconDao().load(99L).getActive());
+        // The second sync replaced the beacon's messages instead of adding to them.
+        assertEquals(2, DatabaseHelper.getBeaconDao().load(10L).getBeaconMessages().size());
     }
 
     @Test

@@ -57,6 +57,15 @@ public class LanvazoGcmServiceTest extends RegisteredUserTest {
         return file.toURI().toString();
     }
 
+    private static Location nearTheFilter() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.0002);
+        here.setLongitude(-3.0);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        return here;
+    }
+
     @Test
     public void pushPassingItsFiltersIsStoredShownAndAcknowledged() throws Exception {
         push("123456789012", 41, "MESSAGE", "Hello", "\"IMAGE_URL\":\"" + pngFile() + "\",\"k\":\"v\"", "");
@@ -90,12 +99,7 @@ public class LanvazoGcmServiceTest extends RegisteredUserTest {
         push("123456789012", 42, "SCREEN_TRANSITION", "Come in", "\"SCREEN\":\"shop\"",
                 "{\"type\":\"LOCATION\",\"solverType\":\"MOBILE\",\"latitude\":40.0,\"longitude\":-3.0,\"radius\":100.0}");
         pump();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(40.0002);
-        here.setLongitude(-3.0);
-        here.setAccuracy(10);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        shadowOf(locations).simulateLocation(nearTheFilter());
         await(() -> server.received("notificationAck").size() == 3);
         assertTrue(((NotificationAckRequest) server.received("notificationAck").get(2)).getResponse());
         assertEquals(3, shadowOf(notifications).getAllNotifications().size());
@@ -108,6 +112,30 @@ public class LanvazoGcmServiceTest extends RegisteredUserTest {
         assertEquals(0, stats.getNumDisplayed());
         messages.clearMessageDatabase();
         assertTrue(messages.getMessageHistory(null, null).isEmpty());
+        assertNull(messages.getMessage(message.getId()));
+        // A message received after the clear keeps none of the cleared messages' content.
+        push("123456789012", 44, "MESSAGE", "Fresh", "", "");
+        await(() -> server.received("notificationAck").size() == 4);
+        assertTrue(messages.getMessageHistory(null, null).get(0).getAdditionalContent().isEmpty());
+    }
+
+    @Test
+    public void pushesResolvedTogetherAreEachAcknowledgedAndReleaseTheirWakeLocks() throws Exception {
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        push("123456789012", 51, "MESSAGE", "Near", "",
+                "{\"type\":\"LOCATION\",\"solverType\":\"MOBILE\",\"latitude\":40.0,\"longitude\":-3.0,\"radius\":100.0}");
+        pump();
+        // A second push and a deleted-messages notice arrive while the first waits for its location.
+        push("123456789012", 52, "MESSAGE", "Anywhere", "", "");
+        await(() -> server.received("notificationAck").size() == 1);
+        app().sendBroadcast(new Intent(LanvazoGcmService.ACTION_GCM_RECEIVE).putExtra("from", "123456789012")
+                .putExtra("message_type", "deleted_messages"));
+        pump();
+        shadowOf(locations).simulateLocation(nearTheFilter());
+        await(() -> server.received("notificationAck").size() == 2);
+        assertTrue(((NotificationAckRequest) server.received("notificationAck").get(1)).getResponse());
+        await(() -> SdkTestSupport.wakeLocks().size() == 0);
     }
 
     @Test

@@ -60,8 +60,8 @@ public class SendMessageBean
 
     public SendMessageBean(final SendMessageForm form)
     {
-        // Parse calls throw NumberFormatException on blank or non-numeric input, so the form must
-        // be valid before construction.
+        // Parse calls throw NumberFormatException on blank or non-numeric input, and an unreadable
+        // past date throws IllegalArgumentException, so the form must be valid before construction.
         idApp = Integer.parseInt(form.getAppName());
         userTimezone = form.getUserTimezone();
 
@@ -106,17 +106,14 @@ public class SendMessageBean
                 final String strpEndDate = form.getPendDate();
                 try
                 {
-                    // A ParseException from either date replaces both with the current time, so a
-                    // bad start date also drops a good end date.
                     pastStartDate = DateConverter.stringDatePickerToDate(strpStartDate);
                     pastEndDate = DateConverter.stringDatePickerToDate(strpEndDate);
                     // Move the end date to the last millisecond of that day
                     pastEndDate = new Date(pastEndDate.getTime() + MILLISECONDS_IN_A_DAY_MINUS_ONE);
                 }
-                catch (ParseException ignored)
+                catch (ParseException e)
                 {
-                    pastStartDate = new Date();
-                    pastEndDate = new Date();
+                    throw new IllegalArgumentException(e);
                 }
             }
             //Device type
