@@ -71,7 +71,7 @@ public class LanvazoNotificationManager {
 
         // Framework drawable used when no custom icon is configured
         int icon = ConfigurationHelper.getAppData().getCustomization().getBigNotificationResource() == null ?
-                17301659 :
+                android.R.drawable.ic_dialog_info :
                 ConfigurationHelper.getAppData().getCustomization().getBigNotificationResource();
 
 

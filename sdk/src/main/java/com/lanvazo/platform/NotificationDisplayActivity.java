@@ -87,14 +87,14 @@ public class NotificationDisplayActivity extends Activity {
         }
 
         // Theme is picked by SDK level and must be applied before setContentView to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setFinishOnTouchOutside(false);
-            theme = 16974373;
-        } else if (Build.VERSION.SDK_INT >= 11) {
+            theme = android.R.style.Theme_Material_Dialog;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
-            theme = 16973935;
+            theme = android.R.style.Theme_Holo_Dialog;
         } else {
-            theme = 16973835;
+            theme = android.R.style.Theme_Dialog;
         }
 
         setTheme(theme);
@@ -109,9 +109,9 @@ public class NotificationDisplayActivity extends Activity {
         parentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Customize the layout with dividers
-        if ((Build.VERSION.SDK_INT >= 11) && ((message == null) || !message.getAdditionalContent().containsKey("IMAGE_URL"))) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && ((message == null) || !message.getAdditionalContent().containsKey("IMAGE_URL"))) {
             try {
-                parentLayout.setDividerDrawable(getResources().getDrawable(17301524));
+                parentLayout.setDividerDrawable(getResources().getDrawable(android.R.drawable.divider_horizontal_dark));
                 parentLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_END);
             } catch (Exception e) {
                 // Just in case there's an error. Not like we care really ;)
@@ -124,7 +124,7 @@ public class NotificationDisplayActivity extends Activity {
         mNotificationTextView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         mNotificationTextView.setPadding(TEXT_VIEW_PADDING, TEXT_VIEW_PADDING, TEXT_VIEW_PADDING, TEXT_VIEW_PADDING);
 
-        mNotificationTextView.setTextAppearance(this, 16973890);
+        mNotificationTextView.setTextAppearance(this, android.R.style.TextAppearance_Large);
         mNotificationTextView.setLayoutParams(tlp);
         mNotificationTextView.setAutoLinkMask(Linkify.ALL);
         mNotificationTextView.setLinksClickable(true);
@@ -160,16 +160,16 @@ public class NotificationDisplayActivity extends Activity {
         bllp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Customize the layout with dividers
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
-                buttonLayout.setDividerDrawable(getResources().getDrawable(17301524));
+                buttonLayout.setDividerDrawable(getResources().getDrawable(android.R.drawable.divider_horizontal_dark));
                 buttonLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_BEGINNING);
             } catch (Exception e) {
                 // Just in case there's an error. Not like we care really ;)
             }
         }
         // Side padding.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 16 * 3 / 4 = 12 pixels in integer math.
             buttonLayout.setDividerPadding(TEXT_VIEW_PADDING * 3 / 4);
         }
@@ -180,14 +180,14 @@ public class NotificationDisplayActivity extends Activity {
         mCloseNotificationButton = new Button(this);
         final LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        mCloseNotificationButton.setBackgroundResource(17301602);
+        mCloseNotificationButton.setBackgroundResource(android.R.drawable.list_selector_background);
         mCloseNotificationButton.setPadding(4, 10, 4, 10);
         mCloseNotificationButton.setText(android.R.string.ok);
 
         // DirtyHack(R) to make older than Ice Cream Sandwich work ok
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mCloseNotificationButton.setBackgroundResource(android.R.drawable.btn_default);
-            mCloseNotificationButton.setTextColor(getResources().getColor(17170444));
+            mCloseNotificationButton.setTextColor(getResources().getColor(android.R.color.black));
         }
 
         mCloseNotificationButton.setLayoutParams(blp);

@@ -60,10 +60,10 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
                 theme;
 
         // The theme comes from the SDK level, with no frame around the dialog.
-        if (Build.VERSION.SDK_INT < 14) {
-            theme = 16973835;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            theme = android.R.style.Theme_Dialog;
         } else {
-            theme = 16974128;
+            theme = android.R.style.Theme_DeviceDefault_Dialog_NoActionBar;
         }
 
         setStyle(style, theme);
@@ -94,7 +94,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
 
         title = ConfigurationHelper.getAppData().getCustomization().getDialogTitle();
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         } else {
             builder = new AlertDialog.Builder(getActivity());
@@ -119,7 +119,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
         contentTextView.setGravity(Gravity.CENTER_VERTICAL);
         contentTextView.setPadding(TEXT_VIEW_PADDING, TEXT_VIEW_PADDING, TEXT_VIEW_PADDING, TEXT_VIEW_PADDING);
 
-        contentTextView.setTextAppearance(getActivity(), 16973890);
+        contentTextView.setTextAppearance(getActivity(), android.R.style.TextAppearance_Large);
         contentTextView.setLayoutParams(clp);
         contentTextView.setAutoLinkMask(Linkify.ALL);
         contentTextView.setLinksClickable(true);
@@ -137,7 +137,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
         titleView.setLayoutParams(tlp);
         titleView.setText(title);
 
-        titleView.setTextAppearance(getActivity(), 16973889);
+        titleView.setTextAppearance(getActivity(), android.R.style.TextAppearance_DialogWindowTitle);
         titleView.setBackgroundColor(ConfigurationHelper.getAppData().getCustomization().getDialogTitleBackgroundColor());
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
 

@@ -238,7 +238,7 @@ public final class BeaconHelper {
 	 * FEATURE_BLUETOOTH_LE is only reported from API 18, which is why checkBleCapabilities tests
 	 * the version first.
 	 */
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	private static boolean isBleSupported() {
 		return sContext.getPackageManager().hasSystemFeature(
 				PackageManager.FEATURE_BLUETOOTH_LE);
