@@ -78,9 +78,9 @@ public class LanvazoNotificationManager {
         NotificationCompat.Style style = null;
         // IMAGE_URL is fetched synchronously, which blocks the calling thread until the download
         // ends.
-        if(additionalContent.containsKey("IMAGE_URL")){
+        if(additionalContent.containsKey(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL)){
             try{
-                Bitmap bitmap = Picasso.with(mContext).load(additionalContent.get("IMAGE_URL")).get();
+                Bitmap bitmap = Picasso.with(mContext).load(additionalContent.get(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL)).get();
                 style = new NotificationCompat.BigPictureStyle()
                         .bigPicture(bitmap)
                         .setSummaryText(message);

@@ -110,7 +110,7 @@ public final class LanvazoUserManager {
         // Otherwise skip the network call.
         if ((userData != null) && (userData.getGcmToken() != null) && (userData.getGcmToken().equals(event.getToken()))
                 && InstallationHelper.id(mContext).equals(userData.getDeviceId()) && (userData.getAlias() != null)
-                && (userData.getAlias().equals(alias)) && ("1.3.3".equals(userData.getLibraryVersion()))) {
+                && (userData.getAlias().equals(alias)) && (LanvazoClient.LIBRARY_VERSION.equals(userData.getLibraryVersion()))) {
 
             LanvazoLogger.logMethodExit(TAG, "registerUser - nothing changed, not calling lanvaZo server");
 
@@ -123,12 +123,12 @@ public final class LanvazoUserManager {
 
         // Built before the request but saved only in success, so a failed call leaves the previous
         // saved data in place and the next attempt is not skipped as unchanged.
-        final LanvazoUser user = new LanvazoUser(alias, InstallationHelper.id(mContext), event.getToken(), "1.3.3");
+        final LanvazoUser user = new LanvazoUser(alias, InstallationHelper.id(mContext), event.getToken(), LanvazoClient.LIBRARY_VERSION);
 
-        // "A" and "1.3.3" are sent as given. The version must match the literal in the skip check
-        // above, or every event re-registers.
-        RestClient.get().registerUser(new AppUserRegistrationRequest(alias, "A", event.getToken(), InstallationHelper.id(mContext),
-                "1.3.3"), new Callback<LanvazoResponse<Boolean>>() {
+        // The device type and library version are sent as given. The version is the one the skip
+        // check above compares, so an unchanged user is not registered again.
+        RestClient.get().registerUser(new AppUserRegistrationRequest(alias, ConfigurationHelper.DEVICE_TYPE, event.getToken(), InstallationHelper.id(mContext),
+                LanvazoClient.LIBRARY_VERSION), new Callback<LanvazoResponse<Boolean>>() {
             @Override
             public void success(LanvazoResponse<Boolean> lanvaZoResponse, Response response) {
                 LanvazoLogger.logMethodExit(TAG, "registerUser");

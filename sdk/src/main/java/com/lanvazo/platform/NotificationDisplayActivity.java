@@ -23,6 +23,8 @@ import com.lanvazo.platform.beans.LanvazoMessage;
 import com.lanvazo.platform.helpers.ConfigurationHelper;
 import com.squareup.picasso.Picasso;
 
+import es.welvavia.lanvazo.common.beans.notifications.MessageContent;
+
 /**
  * Activity that displays content as an alert dialog.
  */
@@ -109,7 +111,7 @@ public class NotificationDisplayActivity extends Activity {
         parentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Customize the layout with dividers
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && ((message == null) || !message.getAdditionalContent().containsKey("IMAGE_URL"))) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && ((message == null) || !message.getAdditionalContent().containsKey(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL))) {
             try {
                 parentLayout.setDividerDrawable(getResources().getDrawable(android.R.drawable.divider_horizontal_dark));
                 parentLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_END);
@@ -137,7 +139,7 @@ public class NotificationDisplayActivity extends Activity {
         display.getSize(size);
         final int width = size.x;
 
-        if ((message != null) && message.getAdditionalContent().containsKey("IMAGE_URL")) {
+        if ((message != null) && message.getAdditionalContent().containsKey(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL)) {
             mNotificationImageView = new ImageView(this);
 
             // Image height is half the screen width, e.g. 360 on a 720-pixel-wide display.
@@ -149,7 +151,7 @@ public class NotificationDisplayActivity extends Activity {
             mNotificationImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             parentLayout.addView(mNotificationImageView);
 
-            Picasso.with(this).load((String) message.getAdditionalContent().get("IMAGE_URL")).into(mNotificationImageView);
+            Picasso.with(this).load((String) message.getAdditionalContent().get(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL)).into(mNotificationImageView);
         }
 
         // For the button area. We create a linear layout that will be the parent

@@ -174,7 +174,7 @@ public final class LanvazoBeaconManager {
 
 	protected void doStartMonitoring() {
 		Intent serviceIntent = new Intent(mContext.getApplicationContext(), LanvazoBeaconService.class);
-		serviceIntent.putExtra("MODE", 0);
+		serviceIntent.putExtra(LanvazoBeaconService.KEY_MODE, LanvazoBeaconService.MODE_MONITORING);
 		mContext.startService(serviceIntent);
 	}
 

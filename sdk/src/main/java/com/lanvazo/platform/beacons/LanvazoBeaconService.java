@@ -77,7 +77,7 @@ public class LanvazoBeaconService extends Service implements BeaconConsumer {
             LanvazoLogger.logGeneric(TAG, "<<<  Exit region " + region.getUniqueId());
     
             // Exit is reported per UUID only, since a region exit carries no major or minor.
-            BeaconHelper.triggerBeaconNotification(region.getId1().toString(), "EXIT");
+            BeaconHelper.triggerBeaconNotification(region.getId1().toString(), BeaconHelper.MESSAGE_TYPE_EXIT);
     
             try {
                 LanvazoLogger.logGeneric(TAG, "*** Stop ranging on region with UUID " + region.getId1());
@@ -104,7 +104,7 @@ public class LanvazoBeaconService extends Service implements BeaconConsumer {
                 LanvazoLogger.logGeneric(TAG, "!!! I see a beacon! ( " + beacon.getBluetoothName() + ") => " + beacon.getId1() + " | " + beacon.getId2() + " | " + beacon.getId3());
                 
                 // Each ranged beacon is reported with its UUID, major and minor as an ENTER event.
-                BeaconHelper.triggerBeaconNotification(beacon.getId1().toString(), beacon.getId2().toInt(), beacon.getId3().toInt(), "ENTER");
+                BeaconHelper.triggerBeaconNotification(beacon.getId1().toString(), beacon.getId2().toInt(), beacon.getId3().toInt(), BeaconHelper.MESSAGE_TYPE_ENTER);
             }
             
             // Ranging stops after the first callback that sees any beacon, so an entry yields one

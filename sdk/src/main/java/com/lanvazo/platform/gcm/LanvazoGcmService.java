@@ -291,7 +291,7 @@ public class LanvazoGcmService extends IntentService {
 						// SCREEN_TRANSITION takes its target from the "SCREEN" additional-content
 						// key and also passes the whole map on.
 						notificationManager.handleScreenTransitionMessage(internalDbId, payload.getContent().getMessage(),
-								payload.getContent().getAdditionalContent().get("SCREEN"),
+								payload.getContent().getAdditionalContent().get(MessageContent.ADDITIONAL_CONTENT_SCREEN),
 								payload.getContent().getAdditionalContent());
 						break;
 				}
