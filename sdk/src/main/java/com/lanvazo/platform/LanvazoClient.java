@@ -210,7 +210,7 @@ public final class LanvazoClient {
                                 // Cancelling the Play Services dialog closes the calling activity.
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
-                                    ((Activity) context).finish();
+                                    activityContext.finish();
                                 }
                             }
                     ).show();

@@ -42,10 +42,8 @@ public final class LanvazoMessageManager {
         }
 
         // The field order must match the LanvazoMessage constructor.
-        LanvazoMessage lanvazoMessage = new LanvazoMessage(npMessage.getId(), npMessage.getIdNotification(), npMessage.getIdUserNotification(),
+        return new LanvazoMessage(npMessage.getId(), npMessage.getIdNotification(), npMessage.getIdUserNotification(),
                 npMessage.getContent(), npMessage.getTimestamp(), npMessage.getFilterPassed(), npMessage.getDisplayed(), npMessage.getIdBeacon(), additionalContentMap);
-        
-        return lanvazoMessage;
     }
 
     /**
@@ -57,7 +55,7 @@ public final class LanvazoMessageManager {
     protected final void markMessageDisplayed(Long id) {
 
         // An unknown id does nothing, so no exception is thrown.
-        NPMessage message = (NPMessage) DatabaseHelper.getMessageDao().load(id);
+        NPMessage message = DatabaseHelper.getMessageDao().load(id);
         if (message != null) {
             message.setDisplayed(true);
             DatabaseHelper.getMessageDao().update(message);
@@ -74,7 +72,7 @@ public final class LanvazoMessageManager {
     public LanvazoMessage getMessage(Long id) {
 
         // load() returns null for an unknown id.
-        NPMessage npMessage = (NPMessage) DatabaseHelper.getMessageDao().load(id);
+        NPMessage npMessage = DatabaseHelper.getMessageDao().load(id);
 
         return npMessage == null ? null : buildLanvazoMessage(npMessage);
     }
@@ -101,9 +99,7 @@ public final class LanvazoMessageManager {
 
         // The counts come from three separate queries, so messages written between them can make
         // the totals inconsistent.
-        LanvazoMessageStats stats = new LanvazoMessageStats(messagesTotal, messagesPass, messagesDisplayed);
-
-        return stats;
+        return new LanvazoMessageStats(messagesTotal, messagesPass, messagesDisplayed);
     }
 
     /**

@@ -151,7 +151,7 @@ public class NotificationDisplayActivity extends Activity {
             mNotificationImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             parentLayout.addView(mNotificationImageView);
 
-            Picasso.with(this).load((String) message.getAdditionalContent().get(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL)).into(mNotificationImageView);
+            Picasso.with(this).load(message.getAdditionalContent().get(MessageContent.ADDITIONAL_CONTENT_IMAGE_URL)).into(mNotificationImageView);
         }
 
         // For the button area. We create a linear layout that will be the parent

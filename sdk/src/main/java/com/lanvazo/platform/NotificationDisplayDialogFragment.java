@@ -56,8 +56,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final int style = STYLE_NO_FRAME,
-                theme;
+        final int theme;
 
         // The theme comes from the SDK level, with no frame around the dialog.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -66,7 +65,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
             theme = android.R.style.Theme_DeviceDefault_Dialog_NoActionBar;
         }
 
-        setStyle(style, theme);
+        setStyle(STYLE_NO_FRAME, theme);
     }
 
     /**

@@ -190,17 +190,15 @@ public final class LanvazoLocationManager {
 
     public boolean isTracking() {
 	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sContext);
-	boolean isTracking = sp.getBoolean(KEY_IS_TRACKING, false);
-	return isTracking;
+	return sp.getBoolean(KEY_IS_TRACKING, false);
     }
 
     public Integer getTrackingInterval() {
 	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(sContext);
 	// Falls back to the configured interval when not tracking, because setTracking(false) removes
 	// the stored key.
-	Integer trackingInterval = sp.getInt(KEY_TRACKING_INTERVAL, ConfigurationHelper
+	return sp.getInt(KEY_TRACKING_INTERVAL, ConfigurationHelper
 		.getAppData().getCustomization().getTrackingInterval());
-	return trackingInterval;
     }
 
     public LanvazoLocationStatus getLocationStatus() {

@@ -31,7 +31,7 @@ public class LanvazoLocationTrackingService extends IntentService {
 	}
 	if (intent.getExtras() != null
 		&& intent.getExtras().getParcelable("com.google.android.location.LOCATION") != null) {
-	    Location location = (Location) intent.getExtras().getParcelable(
+	    Location location = intent.getExtras().getParcelable(
 		    "com.google.android.location.LOCATION");
 	    LanvazoLogger.logGeneric(TAG, "Obtained location: " + location.toString());
 	    LocationHelper.insertLocation(location);

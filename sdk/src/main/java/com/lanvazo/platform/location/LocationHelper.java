@@ -131,7 +131,7 @@ public final class LocationHelper implements LocationListener, GoogleApiClient.C
 		LanvazoLogger.logGenericError(TAG,
 			"Unable to obtain location by any means available :(");
 		if (mListener != null) {
-		    (mListener).onError(new LanvazoException(
+		    mListener.onError(new LanvazoException(
 			    "Unable to obtain location by any means available."));
 		}
 	    }
@@ -189,17 +189,17 @@ public final class LocationHelper implements LocationListener, GoogleApiClient.C
     public void startTracking() {
 	// Configuration values are in seconds; multiplying by 1000 gives milliseconds, so 60 becomes
 	// 60000 ms.
-	doStartTracking((int) MILLISECONDS_PER_SECOND
+	doStartTracking(MILLISECONDS_PER_SECOND
 		* ConfigurationHelper.getAppData().getCustomization().getTrackingInterval().intValue(),
-		(int) MILLISECONDS_PER_SECOND
+		MILLISECONDS_PER_SECOND
 			* ConfigurationHelper.getAppData().getCustomization().getTrackingFastestInterval()
 				.intValue());
     }
 
     public void startTracking(Integer trackingInterval, Integer trackingFastestInterval) {
 	// Unboxing throws NullPointerException if either argument is null.
-	doStartTracking((int) MILLISECONDS_PER_SECOND * trackingInterval.intValue(),
-		(int) MILLISECONDS_PER_SECOND * trackingFastestInterval.intValue());
+	doStartTracking(MILLISECONDS_PER_SECOND * trackingInterval.intValue(),
+		MILLISECONDS_PER_SECOND * trackingFastestInterval.intValue());
     }
 
     private void doStartTracking(long trackingInterval, long trackingFastestInterval) {
@@ -232,7 +232,7 @@ public final class LocationHelper implements LocationListener, GoogleApiClient.C
     public void onConnectionFailed(ConnectionResult arg0) {
 	LanvazoLogger.logGenericError(TAG, "Unable to connect to the Location Services :(");
 	if (mListener != null) {
-	    (mListener).onError(new LanvazoException("Unable to connect to the Location Services."));
+	    mListener.onError(new LanvazoException("Unable to connect to the Location Services."));
 	}
     }
 
@@ -276,7 +276,7 @@ public final class LocationHelper implements LocationListener, GoogleApiClient.C
 
     public void returnLocation(Location location) {
 	LanvazoLogger.logGeneric(TAG, "Obtained location: " + location.toString());
-	(mListener).onGetCurrentLocation(location);
+	mListener.onGetCurrentLocation(location);
     }
 
     public static boolean locationsMatch(Location loc1, Location loc2) {
