@@ -69,7 +69,7 @@ public class NotificationDisplayDialogFragment extends DialogFragment {
     }
 
     /**
-     * Overridden onDimiss. Basically finishes the parent activity when closing the dialog
+     * Overridden onDismiss. Basically finishes the parent activity when closing the dialog
      *
      * @param dialog Dialog interface that is dismissed.
      */

@@ -198,16 +198,16 @@ public class LanvazoBeaconService extends Service implements BeaconConsumer {
         }
         
         // A set collapses beacons that share a UUID, so each UUID gets exactly one region.
-        Set<String> mUUIDs = new HashSet<>();
+        Set<String> uuids = new HashSet<>();
     
         for (LanvazoBeacon lanvazoBeacon : lanvazoBeacons) {
-            mUUIDs.add(lanvazoBeacon.getUuid());
+            uuids.add(lanvazoBeacon.getUuid());
         }
         
         try {
             switch (mMode) {
                 case MODE_MONITORING:
-                    for (String uuid: mUUIDs) {
+                    for (String uuid: uuids) {
                         LanvazoLogger.logGeneric(TAG, "Start monitoring on region with UUID " + uuid);
                         // Region ids are prefixed per mode so monitoring and ranging regions for
                         // the same UUID never collide.
@@ -217,7 +217,7 @@ public class LanvazoBeaconService extends Service implements BeaconConsumer {
                     break;
     
                 case MODE_RANGING:
-                    for (String uuid: mUUIDs) {
+                    for (String uuid: uuids) {
                         LanvazoLogger.logGeneric(TAG, "Start ranging on region with UUID " + uuid);
                         mBeaconManager.startRangingBeaconsInRegion(new Region("lanvaZoRegion_Ranging_" + uuid, Identifier.parse(uuid), null, null));
                     }

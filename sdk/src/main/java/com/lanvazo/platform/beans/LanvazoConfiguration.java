@@ -124,16 +124,16 @@ public class LanvazoConfiguration {
         return smallNotificationResource;
     }
 
-    public void setSmallNotificationResource(Integer smallNoticationResource) {
-        this.smallNotificationResource = smallNoticationResource;
+    public void setSmallNotificationResource(Integer smallNotificationResource) {
+        this.smallNotificationResource = smallNotificationResource;
     }
 
     public Integer getBigNotificationResource() {
         return bigNotificationResource;
     }
 
-    public void setBigNotificationResource(Integer bigNoticationResource) {
-        this.bigNotificationResource = bigNoticationResource;
+    public void setBigNotificationResource(Integer bigNotificationResource) {
+        this.bigNotificationResource = bigNotificationResource;
     }
 
     public Integer getTrackingInterval() {

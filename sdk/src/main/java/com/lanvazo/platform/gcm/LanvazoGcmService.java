@@ -159,10 +159,10 @@ public class LanvazoGcmService extends IntentService {
 			LanvazoBroadcastReceiver.completeWakefulIntent(mIntent);
 		} else if(Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) || Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
 			LanvazoLogger.logGeneric(TAG, "Boot completed or Package replaced received");
-			LanvazoUserManager mUserManager;
+			LanvazoUserManager userManager;
 
 			try {
-				mUserManager = LanvazoClient.getUserManager();
+				userManager = LanvazoClient.getUserManager();
 			} catch (LanvazoRuntimeException e) {
 				LanvazoLogger.logGenericError(TAG, "Error getting User Manager when receiving " + mIntent.getAction());
 				LanvazoBroadcastReceiver.completeWakefulIntent(mIntent);
@@ -171,8 +171,8 @@ public class LanvazoGcmService extends IntentService {
 
 			// The wake lock is released by the registration callbacks, or at once when there is no
 			// stored user data or alias.
-			if(mUserManager.getUserData() != null && !StringUtils.isEmpty(mUserManager.getUserData().getAlias())) {
-				mUserManager.register(mUserManager.getUserData().getAlias(), new LanvazoRegistrationCallback() {
+			if(userManager.getUserData() != null && !StringUtils.isEmpty(userManager.getUserData().getAlias())) {
+				userManager.register(userManager.getUserData().getAlias(), new LanvazoRegistrationCallback() {
 					@Override public void onSuccess() {
 						LanvazoLogger.logGeneric(TAG, "User successfully re-registered after " + intent.getAction());
 						LanvazoBroadcastReceiver.completeWakefulIntent(intent);

@@ -28,7 +28,7 @@ public class DateDeserializer implements JsonDeserializer<Date>
 
 
     @Override
-    public Date deserialize(final JsonElement jsonElement, final Type typeOF, final JsonDeserializationContext context
+    public Date deserialize(final JsonElement jsonElement, final Type typeOfT, final JsonDeserializationContext context
     ) throws JsonParseException
     {
         for (final String format : DATE_FORMATS)
